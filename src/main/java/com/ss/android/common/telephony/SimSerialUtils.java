@@ -15,7 +15,6 @@ public class SimSerialUtils {
         if (context == null) {
             return null;
         }
-        // On failure after the array was created, whatever was filled in so far is returned
         String[] simSerialNumbers = null;
         try {
             // The subscription API exists only from API 22; earlier devices fall back to the
@@ -42,7 +41,7 @@ public class SimSerialUtils {
             return simSerialNumbers;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            return simSerialNumbers;
+            return null;
         }
     }
 }
