@@ -36,8 +36,7 @@ public class SimSerialUtils {
                 return null;
             }
             simSerialNumbers = new String[1];
-            // "phone" is the Context.TELEPHONY_SERVICE name.
-            simSerialNumbers[0] = ((TelephonyManager) context.getSystemService("phone")).getSimSerialNumber();
+            simSerialNumbers[0] = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
             return simSerialNumbers;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
